@@ -25,14 +25,13 @@ public class AboutActivity extends Activity
 		// Must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.aboutactivity);
-		m_oVersionTextView = (TextView)findViewById(R.id.aboutversiontext);
-		m_oPacksTextView = (TextView)findViewById(R.id.aboutpackstext);
+		m_oVersionTextView = findViewById(R.id.aboutversiontext);
+		m_oPacksTextView = findViewById(R.id.aboutpackstext);
 		String sVersionNumber = "?";
 		// If the lookup fails the text shows "?" instead of ending the screen.
 		try
 		{
-			String pkg = getPackageName();
-			sVersionNumber = getPackageManager().getPackageInfo(pkg, 0).versionName;
+			sVersionNumber = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		}
 		catch (Exception e)
 		{
