@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -61,9 +62,8 @@ public class BASButton extends Button
 
 		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BASButton);
 
-		// attribute index 0 is the direction, index 1 the image
-		m_iCurrentDirection = a.getInt(0, BASBUTTON_POINTS_RIGHT);
-		m_iCurrentImage = a.getInt(1, BASBUTTON_IMAGE_HORSE);
+		m_iCurrentDirection = a.getInt(R.styleable.BASButton_direction, BASBUTTON_POINTS_RIGHT);
+		m_iCurrentImage = a.getInt(R.styleable.BASButton_image, BASBUTTON_IMAGE_HORSE);
 		
 		// The attributes must be read before this call.
 		a.recycle();
@@ -169,14 +169,14 @@ public class BASButton extends Button
 	    	
 	    	if(isPressed())
 	    	{
-	    		setTextColor(0xffffffff);
+	    		setTextColor(Color.WHITE);
 	    		oLeftSide = m_oStartImage_pressed;
 	    		oMiddle = m_oMidImage_pressed;
 	    		oRightSide = m_oEndImage_pressed;
 	    	}
 	    	else
 	    	{
-	    		setTextColor(0xff000000);
+	    		setTextColor(Color.BLACK);
 	    		oLeftSide = m_oStartImage_normal;
 	    		oMiddle = m_oMidImage_normal;
 	    		oRightSide = m_oEndImage_normal;
@@ -184,11 +184,11 @@ public class BASButton extends Button
 	
 			// Caps keep their aspect ratio at the view height, e.g. a 40x80 cap on a 60px-high
 			// button is drawn 30px wide.
-			double dARLeft = (double)oLeftSide.getWidth() / (double)oLeftSide.getHeight();
-			int iNewLeftWidth = (int)((double)iH * dARLeft);
+			double dARLeft = (double)oLeftSide.getWidth() / oLeftSide.getHeight();
+			int iNewLeftWidth = (int)(iH * dARLeft);
 	
-			double dARRight = (double)oRightSide.getWidth() / (double)oRightSide.getHeight();
-			int iNewRightWidth = (int)((double)iH * dARRight);
+			double dARRight = (double)oRightSide.getWidth() / oRightSide.getHeight();
+			int iNewRightWidth = (int)(iH * dARRight);
 	
 			// The middle stretches over what is left, e.g. width 200 with caps of 30 and 20 gives
 			// 150.
@@ -204,7 +204,7 @@ public class BASButton extends Button
 			{
 				// Flips horizontally about the view centre, turning right-pointing art to point
 				// left.
-				canvas.scale(-1, 1, (float)super.getWidth()*.5f, (float)super.getHeight()*.5f);
+				canvas.scale(-1, 1, super.getWidth()*.5f, super.getHeight()*.5f);
 			}
 			
 			Rect rLeftSourceRect = new Rect(0, 0, oLeftSide.getWidth(), oLeftSide.getHeight());
