@@ -153,8 +153,7 @@ public class BASUtils
 				if (aPackImages.length > 0)
 				{
 					int iImageIndex = oRand.nextInt(aPackImages.length);
-					File oChosenImage = aPackImages[iImageIndex];
-					oRet = oChosenImage;
+					oRet = aPackImages[iImageIndex];
 				}
 			}
 			catch (Exception E)
